@@ -36,28 +36,28 @@ public class MainActivityTest {
         }
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
-        assertEquals("", Start.text(row, R.id.parameterKeyEditText));
+        assertEquals("", Start.text(row.findViewById(R.id.parameterKeyEditText)));
         assertTrue(row.findViewById(R.id.parameterKeyEditText).isEnabled());
         assertEquals(View.VISIBLE, row.findViewById(R.id.addImageButton).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.removeImageButton).getVisibility());
-        assertEquals("Ad", Start.text(activity, R.id.adView));
+        assertEquals("Ad", Start.text(activity.findViewById(R.id.adView)));
     }
 
     @Test
     public void reloadsAdOnButtonTap() {
         ((TextView) activity.findViewById(R.id.adView)).setText("");
         activity.findViewById(R.id.sendButton).performClick();
-        assertEquals("Ad", Start.text(activity, R.id.adView));
+        assertEquals("Ad", Start.text(activity.findViewById(R.id.adView)));
     }
 
     @Test
     public void addsHeaderAsDisabledRowWithRemoveButton() {
         Start.addRow(activity, "SOAPAction", "urn:a#B");
         assertEquals(2, rows.getChildCount());
-        assertEquals("", Start.text(rows.getChildAt(0), R.id.parameterKeyEditText));
+        assertEquals("", Start.text(rows.getChildAt(0).findViewById(R.id.parameterKeyEditText)));
         View added = rows.getChildAt(1);
-        assertEquals("SOAPAction", Start.text(added, R.id.parameterKeyEditText));
-        assertEquals("urn:a#B", Start.text(added, R.id.parameterValueEditText));
+        assertEquals("SOAPAction", Start.text(added.findViewById(R.id.parameterKeyEditText)));
+        assertEquals("urn:a#B", Start.text(added.findViewById(R.id.parameterValueEditText)));
         assertFalse(added.findViewById(R.id.parameterValueEditText).isEnabled());
         assertEquals(View.VISIBLE, added.findViewById(R.id.removeImageButton).getVisibility());
         assertEquals(View.GONE, added.findViewById(R.id.addImageButton).getVisibility());
@@ -81,7 +81,7 @@ public class MainActivityTest {
         Start.addRow(activity, "A", "1");
         Start.addRow(activity, "B", "2");
         View rowA = rows.getChildAt(1);
-        String key = Start.text(rowA, R.id.parameterKeyEditText);
+        String key = Start.text(rowA.findViewById(R.id.parameterKeyEditText));
         rowA.findViewById(R.id.removeImageButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getChildCount());

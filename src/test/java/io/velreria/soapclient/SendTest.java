@@ -72,7 +72,7 @@ public class SendTest {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
-            assertEquals("", Start.text(activity, R.id.responseText));
+            assertEquals("", Start.text(activity.findViewById(R.id.responseText)));
         }
     }
 

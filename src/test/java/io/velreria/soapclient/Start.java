@@ -36,22 +36,21 @@ public class Start {
             enter(activity, onHost(SOAPTestData.controlUrl, host), SOAPTestData.content, SOAPTestData.parameterMap);
             send(activity);
         }
-        System.out.println("URL: " + text(activity, R.id.urlText));
-        System.out.println("Request: " + text(activity, R.id.requestText));
+        System.out.println("URL: " + text(activity.findViewById(R.id.urlText)));
+        System.out.println("Request: " + text(activity.findViewById(R.id.requestText)));
         ListView rows = activity.findViewById(R.id.parameterListView);
         for (int i = 0; i < rows.getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            System.out.println("Header row " + i + ": [" + text(row, R.id.parameterKeyEditText) + "] ["
-                    + text(row, R.id.parameterValueEditText) + "] "
+            System.out.println("Header row " + i + ": [" + text(row.findViewById(R.id.parameterKeyEditText)) + "] ["
+                    + text(row.findViewById(R.id.parameterValueEditText)) + "] "
                     + (row.findViewById(R.id.addImageButton).getVisibility() == View.VISIBLE ? "add" : "remove"));
         }
         System.out.println("[Send]");
-        System.out.println("Response:\n" + text(activity, R.id.responseText));
-        System.out.println("Ad banner: " + text(activity, R.id.adView));
+        System.out.println("Response:\n" + text(activity.findViewById(R.id.responseText)));
+        System.out.println("Ad banner: " + text(activity.findViewById(R.id.adView)));
     }
 
-    static String text(Object screen, int id) {
-        View view = screen instanceof View ? ((View) screen).findViewById(id) : ((MainActivity) screen).findViewById(id);
+    static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
