@@ -54,7 +54,7 @@ public class HTTPSender extends AsyncTask {
       conn.setDoOutput(true);
       DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
 
-      wr.writeBytes(MainActivity.content);
+      wr.write(MainActivity.content.getBytes("UTF-8"));
       wr.flush();
       wr.close();
 

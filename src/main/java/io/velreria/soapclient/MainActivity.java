@@ -85,8 +85,9 @@ public class MainActivity extends Activity
         controlUrl = urlText.getText().toString();
         content = requestText.getText().toString();
         
-        // Picks up the adapter's map, which the add and remove handlers edit.
-        parameterMap = HashMapAdapter.mData; 
+        // A copy of the adapter's map, which the add and remove handlers edit on this thread while
+        // HTTPSender reads the copy in the background.
+        parameterMap = new HashMap<String, String>(HashMapAdapter.mData); 
         
         
           Object [] params = {};

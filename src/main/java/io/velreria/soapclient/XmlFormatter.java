@@ -58,11 +58,9 @@ public class XmlFormatter {
             }
 
           }else{
-            // A '>' followed by text, as in "<b>1", lowers indentation by one, but never below 0.
-            previousTagOpening=true;
-            if(indentation!=0){
-              indentation--;
-            }
+            // A '>' followed by text, as in "<b>1", is followed by that element's closing tag, so a
+            // parent's closing tag after it starts a new line.
+            previousTagOpening=false;
           }
 
         }

@@ -44,10 +44,16 @@ public class SendTest {
     @Test
     public void calculatorSampleShowsIndentedSum() throws Exception {
         // The stand-in adds only for a SOAP 1.2 content type, so an answer shows the header row was sent.
-        Start.enter(activity, Start.onHost(SOAPDneOnlineAddTestData.controlUrl, host), SOAPDneOnlineAddTestData.content,
-                SOAPDneOnlineAddTestData.parameterMap);
+        String url = Start.onHost(SOAPDneOnlineAddTestData.controlUrl, host);
+        Start.enter(activity, url, SOAPDneOnlineAddTestData.content, SOAPDneOnlineAddTestData.parameterMap);
         String response = Start.send(activity);
-        assertTrue(response, response.contains("\n\t\t\t<AddResponse xmlns=\"http://tempuri.org/\">\n\t\t\t\t<AddResult>3</AddResult>"));
+        assertTrue(response, response.contains(
+                "\n\t\t\t<AddResponse xmlns=\"http://tempuri.org/\">\n\t\t\t\t<AddResult>3</AddResult>\n\t\t\t</AddResponse>"));
+
+        // An accented letter in the request must reach the server as UTF-8, or it cannot parse the body.
+        Start.enter(activity, url, SOAPDneOnlineAddTestData.content.replace("<intA>", "<!-- caf\u00e9 --><intA>"), Map.of());
+        response = Start.send(activity);
+        assertTrue(response, response.contains("<AddResult>3</AddResult>"));
     }
 
     @Test
