@@ -1,7 +1,6 @@
 package io.velreria.soapclient;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 /**
@@ -17,7 +16,7 @@ public class AdHelper {
         MobileAds.initialize(MainActivity.context,"ca-app-pub-0000000000000000~0000000000");
         // Needs MainActivity.activity set and its layout inflated, because the view is looked up
         // in it.
-        MainActivity.mAdView = (AdView) MainActivity.activity.findViewById(R.id.adView);
+        MainActivity.mAdView = MainActivity.activity.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         MainActivity.mAdView.loadAd(adRequest);
     }

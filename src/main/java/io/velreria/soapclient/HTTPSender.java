@@ -23,7 +23,7 @@ public class HTTPSender extends AsyncTask {
   class ResponseUpdater implements Runnable {
     @Override
     public void run() {
-      EditText responseText = (EditText) MainActivity.activity.findViewById(R.id.responseText);
+      EditText responseText = MainActivity.activity.findViewById(R.id.responseText);
       responseText.setHorizontallyScrolling(true);
       responseText.setText(new XmlFormatter().format(response));
     }

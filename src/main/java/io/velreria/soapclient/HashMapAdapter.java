@@ -55,14 +55,14 @@ public class HashMapAdapter extends BaseAdapter {
         }
 
         
-        EditText parameterKeyEditText = (EditText) result.findViewById(R.id.parameterKeyEditText);
+        EditText parameterKeyEditText = result.findViewById(R.id.parameterKeyEditText);
         parameterKeyEditText.setText(mKeys[position]);
         
-        EditText parameterValueEditText = (EditText) result.findViewById(R.id.parameterValueEditText);
+        EditText parameterValueEditText = result.findViewById(R.id.parameterValueEditText);
         parameterValueEditText.setText(mData.get(mKeys[position]));
         
-        ImageButton addImageButton = (ImageButton) result.findViewById(R.id.addImageButton);
-        ImageButton removeImageButton = (ImageButton) result.findViewById(R.id.removeImageButton);
+        ImageButton addImageButton = result.findViewById(R.id.addImageButton);
+        ImageButton removeImageButton = result.findViewById(R.id.removeImageButton);
         
         // the first row is the editable entry row, the others are existing parameters
         if(position == 0){

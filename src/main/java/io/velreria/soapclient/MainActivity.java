@@ -50,7 +50,7 @@ public class MainActivity extends Activity
         activity = this;
         
         
-        parameterListView =(ListView) findViewById(R.id.parameterListView);
+        parameterListView = findViewById(R.id.parameterListView);
         
         // The map starts with only the empty entry that backs the editable first row.
         parameterMap = new ParameterDefaults();
@@ -68,14 +68,14 @@ public class MainActivity extends Activity
     
     public void onSendButtonClick(View v){
         AdHelper.loadAd();
-        EditText urlText = (EditText) findViewById(R.id.urlText);
+        EditText urlText = findViewById(R.id.urlText);
         // matches("") is true only for an empty string; whitespace-only text passes the check.
         if(urlText.getText().toString().matches("")){
             Toast.makeText(this,"Missing endpoint url",Toast.LENGTH_SHORT).show();
             return;
         }
         
-        EditText requestText = (EditText) findViewById(R.id.requestText);
+        EditText requestText = findViewById(R.id.requestText);
         if(requestText.getText().toString().matches("")){
             Toast.makeText(this,"Missing request content",Toast.LENGTH_SHORT).show();
             return;
