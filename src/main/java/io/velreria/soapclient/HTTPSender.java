@@ -14,7 +14,7 @@ public class HTTPSender extends AsyncTask {
   String response="";
 
   @Override
-  protected Object doInBackground(Object[] p1) {
+  protected Object doInBackground(Object[] params) {
     response = sendPostContent();
     MainActivity.activity.runOnUiThread(new ResponseUpdater());
     return null;

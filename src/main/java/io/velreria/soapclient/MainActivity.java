@@ -90,11 +90,9 @@ public class MainActivity extends Activity
         parameterMap = new HashMap<String, String>(HashMapAdapter.mData); 
         
         
-          Object [] params = {};
-          
           // With the thread pool executor, several requests can run at once instead of waiting on
           // the serial default executor.
-          new HTTPSender().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,params);
+          new HTTPSender().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         
     }
     
