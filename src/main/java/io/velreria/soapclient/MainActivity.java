@@ -41,7 +41,7 @@ public class MainActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        adrt.ADRTLogCatReader.onContext(this,"com.aide.ui");
+        ADRTLogCatReader.onContext(this,"com.aide.ui");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         
